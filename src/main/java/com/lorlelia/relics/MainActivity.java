@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -116,6 +117,14 @@ public class MainActivity extends Activity {
 		JSEvt jsEvt = new JSEvt();
 		// The page must use the name "JSEvt" to reach these methods.
 		webview.addJavascriptInterface(jsEvt, "JSEvt");
+
+		nativeAndroid = new EgretNativeAndroid(this);
+		initJSEvent();
+		setExternalInterfaces();
+
+		mBannerContainer = new FrameLayout(this);
+		addContentView(mBannerContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
 	}
 
