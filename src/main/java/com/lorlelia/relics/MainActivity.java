@@ -158,6 +158,7 @@ public class MainActivity extends Activity {
 		nativeAndroid.setExternalInterface("TTSplashAd", new INativePlayer.INativeInterface() {
 			public void callback(String msg) {
 				if(SplashActivity.IS_CACHE_ENDED){
+					MainActivity.this.isSplashBack = true;
 					Intent intent = new Intent(MainActivity.this, SplashActivity.class);
 					MainActivity.this.startActivityForResult(intent, AdCode.OPENADSDK);
 				}else{

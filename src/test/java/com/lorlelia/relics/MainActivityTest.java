@@ -183,6 +183,11 @@ public class MainActivityTest {
 		controller.pause().resume();
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 		game("TTSplashAd", "");
-		assertEquals(SplashActivity.class.getName(), started().getComponent().getClassName());
+		Intent intent = started();
+		assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
+		Robolectric.buildActivity(SplashActivity.class, intent).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		controller.pause().resume();
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 	}
 }
