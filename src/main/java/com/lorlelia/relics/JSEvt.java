@@ -88,11 +88,10 @@ class JSEvt {
         int rewardAmount = 1;
         boolean is_horizontal = false;
         boolean full_is_horizontal  = false;
-        JSONObject json = null;
         // Keys are read in order. On a missing or mistyped key the rest are skipped, and AdCode
         // fields not yet reached keep their previous values.
         try {
-            json = new JSONObject(msg);
+            JSONObject json = new JSONObject(msg);
             AdCode.appid = json.getString("appid");
             AdCode.splash_code = json.getString("splash_code");
             AdCode.reward_horizontal_code = json.getString("reward_horizontal_code");

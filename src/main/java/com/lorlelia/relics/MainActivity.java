@@ -141,13 +141,11 @@ public class MainActivity extends Activity {
 			public void callback(String data) {
 				Log.d(TAG, "callback: saveBase64Image");
 
-				JSONObject params = null;
-				Bitmap bit = null;
 				try {
-					params = new JSONObject(data);
+					JSONObject params = new JSONObject(data);
 					// The "img" field is raw base64 with no data-URL prefix, unlike
 					// stringToBitmap.
-					bit = MainActivity.this.base64ToPicture(params.getString("img"));
+					Bitmap bit = MainActivity.this.base64ToPicture(params.getString("img"));
 					MainActivity.this.savePictureToAlbum(instance, bit);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -219,9 +217,7 @@ public class MainActivity extends Activity {
 	 */
 	public Bitmap base64ToPicture(String base64String) {
 		byte[] bytes = Base64.decode(base64String, Base64.DEFAULT);
-		Bitmap bit;
-		bit = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-		return bit;
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 
 	/**
